@@ -138,7 +138,9 @@ public class UpdateRateController {
 			}
 		};
 
-		task.execute("https://static.exchanger.example/data/exchanger.json");
+		// The system property "exchanger.rates.url" points the app at another rate server.
+		task.execute(System.getProperty("exchanger.rates.url",
+				"https://static.exchanger.example/data/exchanger.json"));
 	}
 
 	/**

@@ -110,7 +110,6 @@ public class ActivityHome extends FragmentActivity implements
             showOrHideEmptyView();
         }
 
-        @Override
         public void edit(int which) {
             onAdapterRemoveItem(mAdapter.getItem(which));
             mAdapter.notifyDataSetChanged();

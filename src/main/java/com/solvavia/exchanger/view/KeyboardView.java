@@ -18,7 +18,7 @@ import com.solvavia.exchanger.R;
  * Keyboard panel that hides by a negative bottom margin, leaving mHeightKeyboardVisible px on
  * screen; dragging num8 or the control bar moves it.
  */
-public class KeyboardView extends RelativeLayout implements View.OnClickListener, OnTouchListener {
+public class KeyboardView extends RelativeLayout implements View.OnClickListener, View.OnTouchListener {
     private static final String TAG = "KeyboardView";
     private float y;
     private boolean isShow;
