@@ -36,7 +36,7 @@ public class AdapterCurrency extends ArrayAdapter<CurrencyItem> implements Filte
     }
 
     /**
-     * Replaces the shown items with the list. The list is also kept as the source that the first
+     * Replaces the shown items with the list. The list is also kept as the source that the next
      * filter pass copies.
      */
     public void addAll(List<CurrencyItem> list) {
@@ -99,12 +99,9 @@ public class AdapterCurrency extends ArrayAdapter<CurrencyItem> implements Filte
         protected FilterResults performFiltering(CharSequence prefix) {
             FilterResults results = new FilterResults();
 
-            // The snapshot is taken only on the first filter pass. Later passes, and later addAll
-            // calls, search that same snapshot.
-            if (mOriginalValues == null) {
-                synchronized (mLock) {
-                    mOriginalValues = new ArrayList<CurrencyItem>(mObjects);
-                }
+            // Each pass takes its snapshot from the items that the last addAll gave.
+            synchronized (mLock) {
+                mOriginalValues = new ArrayList<CurrencyItem>(mObjects);
             }
 
             // A null or empty prefix returns a copy of the whole snapshot. Publishing it then
@@ -156,18 +153,13 @@ public class AdapterCurrency extends ArrayAdapter<CurrencyItem> implements Filte
             //noinspection unchecked
 
             mObjects = (List<CurrencyItem>) results.values;
-            // With no matches, the shown items stay as they were and the list is only invalidated.
-            // mObjects still becomes the empty result.
-            if (results.count > 0) {
-                notifyDataSetChanged();
-                clear();
-                final int l = mObjects.size();
-                for (int i = 0; i < l; i++)
-                    add(mObjects.get(i));
-                notifyDataSetInvalidated();
-            } else {
-                notifyDataSetInvalidated();
-            }
+            // The shown items become the result, so no matches leave the list empty.
+            notifyDataSetChanged();
+            clear();
+            final int l = mObjects.size();
+            for (int i = 0; i < l; i++)
+                add(mObjects.get(i));
+            notifyDataSetInvalidated();
         }
     }
 }

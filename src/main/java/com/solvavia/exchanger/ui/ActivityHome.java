@@ -645,6 +645,7 @@ public class ActivityHome extends FragmentActivity implements
         onChanged(temp);
         // The rebuilt adapter is filled from a snapshot taken after the swap, in the same order.
         mAdapter = new AdapterListSelectedCurrency(getApplicationContext());
+        mAdapter.setTypeface(mNumberTypeface);
         for (CurrencyItem item : newList){
             mAdapter.add(item);
         }
