@@ -42,6 +42,8 @@ import com.solvavia.exchanger.view.SelectedCurrencyListView;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
+import org.json.JSONException;
+
 import org.solvavia.fw.helper.AndroidUtils;
 import org.solvavia.fw.helper.MoneyFormatter;
 
@@ -53,6 +55,7 @@ public class ActivityHome extends FragmentActivity implements
         AnimTextView.OnAnimFinishListener,
         SelectedCurrencyListView.OnUpdateListView,
         AdapterView.OnItemClickListener,
+        AdapterView.OnItemLongClickListener,
         View.OnClickListener {
     private static final String TAG = "ActivityHome";
     private static final String KEY_ANIM_GUIDE = "KEY_ANIM_GUIDE";
@@ -609,6 +612,7 @@ public class ActivityHome extends FragmentActivity implements
             @Override
             public void run() {
                 mListSelectedItem.setOnItemClickListener(ActivityHome.this);
+                mListSelectedItem.setOnItemLongClickListener(ActivityHome.this);
                 mListSelectedItem.setAdapter(mAdapter);
                 mListSelectedItem.setDropListener(onDrop);
                 mListSelectedItem.setRemoveListener(onRemove);
@@ -656,6 +660,23 @@ public class ActivityHome extends FragmentActivity implements
 
         mKeyBoard.hideKeyboard();
         mLayoutEmpty.setVisibility(View.GONE);
+    }
+
+    /**
+     * A long press opens the manual rate dialog for the row, showing the rate from the base to
+     * it. As in onItemClick, adapter indices are list positions minus one.
+     */
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        CurrencyItem item = mAdapter.getItem(position - 1);
+        try {
+            double rate = GetRateFromServer.getRate(this, mCurrencyItem.getCurCode(), item.getCurCode());
+            DialogEditCurrency.newInstance(mCurrencyItem.getCurCode() + " / " + item.getCurCode(),
+                    rate, item.getCurCode()).show(getSupportFragmentManager(), TAG);
+        } catch (JSONException e) {
+            Log.e(TAG, "onItemLongClick: no rate", e);
+        }
+        return true;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.solvavia.exchanger.utils;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.solvavia.exchanger.item.CurrencyItem;
@@ -18,7 +19,7 @@ public class GetRateFromServer {
     public static ArrayList<CurrencyItem> getRateForArray(Context ctx, CurrencyItem params, ArrayList<CurrencyItem> listItem, double value){
         for(CurrencyItem aListItem : listItem){
             try {
-                double rate = ExchangeRateUtils.getInstance(ctx).getRate(params.getCurCode(), aListItem.getCurCode());
+                double rate = getRate(ctx, params.getCurCode(), aListItem.getCurCode());
                 aListItem.setValue(value * rate);
             } catch (JSONException e) {
                 Log.e("getRateForArray", "JSONException");
@@ -26,6 +27,19 @@ public class GetRateFromServer {
 
         }
         return listItem;
+    }
+
+    /**
+     * The manual rate saved for the pair by ActivityHome.saveRateManualToCache, else the rate
+     * from the rates file.
+     */
+    public static double getRate(Context ctx, String fromCur, String toCur) throws JSONException {
+        SharedPreferences manual = ctx.getSharedPreferences("currency_exchange", Context.MODE_PRIVATE);
+        String key = "manual" + fromCur + toCur;
+        if (manual.contains(key)) {
+            return manual.getFloat(key, 0);
+        }
+        return ExchangeRateUtils.getInstance(ctx).getRate(fromCur, toCur);
     }
 
 }
