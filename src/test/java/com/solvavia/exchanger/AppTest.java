@@ -2,12 +2,13 @@ package com.solvavia.exchanger;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Application;
 import android.os.Looper;
 
 import com.solvavia.exchanger.utils.CurrencyUtils;
 import com.solvavia.exchanger.utils.ExchangeRateUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,7 +18,11 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.solvavia.fw.helper.FontUtils;
 import org.solvavia.fw.helper.LocaleUtils;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Paths;
+
+import ratestub.RateServer;
 
 /**
  * Base of the app's tests. The app's singletons live as long as the process, and a Robolectric
@@ -26,6 +31,10 @@ import java.lang.reflect.Field;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    private static final String RATES_URL = "exchanger.rates.url";
+    private static final String NO_SERVER = System.getProperty(RATES_URL);
+
+    private RateServer rateServer;
 
     @Before
     public void freshProcess() throws Exception {
@@ -38,7 +47,22 @@ public abstract class AppTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
-    protected static Context context() {
+    /** Starts the rate server stand-in on the given file and points the app at it. */
+    protected RateServer rateServer(String ratesFile) throws IOException {
+        rateServer = new RateServer(Paths.get(ratesFile), 0);
+        System.setProperty(RATES_URL, rateServer.getUrl());
+        return rateServer;
+    }
+
+    @After
+    public void stopRateServer() {
+        if (rateServer != null) {
+            rateServer.stop();
+        }
+        System.setProperty(RATES_URL, NO_SERVER);
+    }
+
+    protected static Application context() {
         return RuntimeEnvironment.getApplication();
     }
 

@@ -168,7 +168,7 @@ public class Home {
 
     public String screen() {
         StringBuilder out = new StringBuilder();
-        out.append(base()).append(' ').append(amount()).append('\n');
+        out.append(base()).append(' ').append(amount()).append(keyboardShown() ? "   [keypad]\n" : "\n");
         for (String row : rows()) {
             out.append("  ").append(row).append('\n');
         }

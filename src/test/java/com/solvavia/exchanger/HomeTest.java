@@ -17,7 +17,6 @@ import com.solvavia.exchanger.ui.ExchangeWidget;
 import com.solvavia.exchanger.utils.CurrencyUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -37,7 +36,7 @@ public class HomeTest extends AppTest {
 
     private static Intent lastWidgetUpdate() {
         Intent last = null;
-        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+        for (Intent sent : shadowOf(context()).getBroadcastIntents()) {
             if (sent.getComponent() != null && sent.getComponent().getClassName().equals(ExchangeWidget.class.getName())) {
                 last = sent;
             }

@@ -18,7 +18,7 @@ public class ManualRateTest extends AppTest {
         return ((DialogEditCurrency) home.activity.getSupportFragmentManager().getFragments().get(0)).getDialog();
     }
 
-    private static void answer(Home home, String rate, int button) {
+    static void answer(Home home, String rate, int button) {
         Dialog dialog = dialog(home);
         ((EditText) dialog.findViewById(R.id.amount)).setText(rate);
         dialog.findViewById(button).performClick();
