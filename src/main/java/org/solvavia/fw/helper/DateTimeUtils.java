@@ -543,8 +543,7 @@ public class DateTimeUtils {
         calendar.set(Calendar.MONTH, 9);
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.add(Calendar.DATE, -1);
-        setTimeToLastMomentOfDay(calendar);
-        return calendar;
+        return setTimeToLastMomentOfDay(calendar);
     }
 
     public static Calendar getFirstDayOfQ4(Calendar calendar) {
@@ -618,8 +617,7 @@ public class DateTimeUtils {
         cal.set(Calendar.DATE, 1);
         cal.add(Calendar.MONTH, 1);
         cal.add(Calendar.DATE, -1);
-        setTimeToLastMomentOfDay(cal);
-        return cal;
+        return setTimeToLastMomentOfDay(cal);
     }
 
     public static Calendar getFirstDayOfYear(Calendar calendar) {
@@ -702,8 +700,7 @@ public class DateTimeUtils {
         cal.set(Calendar.DATE, 1);
         cal.add(Calendar.MONTH, 1);
         cal.add(Calendar.DATE, -1);
-        setTimeToLastMomentOfDay(cal);
-        return cal.getTime();
+        return setTimeToLastMomentOfDay(cal).getTime();
     }
 
     public static Date getFirstDayOfNextYear(Date date) {

@@ -45,7 +45,8 @@ public class TimeAgo {
      */
 
     public String timeUntil(long millis) {
-        return time(millis - new Date().getTime(), true);
+        // A time ahead gives a negative distance, which time() reads as "from now".
+        return time(new Date().getTime() - millis, true);
     }
 
     /**
