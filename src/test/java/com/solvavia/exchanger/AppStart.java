@@ -49,10 +49,8 @@ public class AppStart extends AppTest {
                 case "pick": home.pick(word[1]); break;
                 case "close": home.view(R.id.imageButton1).performClick(); break;
                 case "tap": home.tap(word[1]); break;
-                case "move":
-                    home.list().moveItem(home.codes().indexOf(word[1]), home.codes().indexOf(word[2]));
-                    break;
-                case "fling": home.list().removeItem(home.codes().indexOf(word[1])); break;
+                case "move": home.move(word[1], word[2]); break;
+                case "fling": home.fling(word[1]); break;
                 case "rate":
                     home.longPress(word[1]);
                     ManualRateTest.answer(home, word[2], R.id.ok);

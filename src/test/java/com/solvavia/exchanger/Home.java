@@ -3,6 +3,8 @@ package com.solvavia.exchanger;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +20,10 @@ import com.solvavia.exchanger.view.SelectedCurrencyListView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -151,6 +156,62 @@ public class Home {
         list().performItemClick(list().getAdapter().getView(position, null, list()), position, position);
         AppTest.settle();
         return this;
+    }
+
+    /** Drags a row up or down onto the place of another. */
+    public Home move(String code, String onto) {
+        int rowHeight = list().getChildAt(position(code) - list().getFirstVisiblePosition()).getHeight();
+        return dragRow(code, 0, (position(onto) - position(code)) * rowHeight);
+    }
+
+    /** Swipes a row away to the right. */
+    public Home fling(String code) {
+        return dragRow(code, list().getWidth() * 0.8f, 0);
+    }
+
+    /** Presses a row and moves the finger by dx, dy in small steps, then lets go. */
+    private Home dragRow(String code, float dx, float dy) {
+        ListView list = list();
+        View row = list.getChildAt(position(code) - list.getFirstVisiblePosition());
+        float x = list.getWidth() / 4f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long start = SystemClock.uptimeMillis();
+        touch(list, start, MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= 20; step++) {
+            pass(10);
+            touch(list, start, MotionEvent.ACTION_MOVE, x + dx * step / 20, y + dy * step / 20);
+        }
+        touch(list, start, MotionEvent.ACTION_UP, x + dx, y + dy);
+        pass(1000);
+        return this;
+    }
+
+    /** A touch at x, y of the view, with the screen coordinates that a real one carries. */
+    private static void touch(View view, long start, int action, float x, float y) {
+        int[] screen = new int[2];
+        view.getLocationOnScreen(screen);
+        MotionEvent event = MotionEvent.obtain(start, SystemClock.uptimeMillis(), action,
+                x + screen[0], y + screen[1], 0);
+        event.offsetLocation(-screen[0], -screen[1]);
+        view.dispatchTouchEvent(event);
+    }
+
+    /**
+     * Lets time pass in frames, running what falls due; a bounded count a frame, as the list's
+     * animators post themselves again at once.
+     */
+    private static void pass(long millis) {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long passed = 0; passed < millis; passed += 10) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+            for (int i = 0; i < 20; i++) {
+                Duration next = main.getNextScheduledTaskTime();
+                if (next.isZero() || next.toMillis() > SystemClock.uptimeMillis()) {
+                    break;
+                }
+                main.runOneTask();
+            }
+        }
     }
 
     public Home longPress(String code) {

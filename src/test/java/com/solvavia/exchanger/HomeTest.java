@@ -154,8 +154,7 @@ public class HomeTest extends AppTest {
     @Test
     public void draggingARowReordersAndSaves() throws Exception {
         Home home = new Home();
-        home.list().moveItem(home.codes().indexOf("EUR"), home.codes().indexOf("JPY"));
-        settle();
+        home.move("EUR", "JPY");
         assertEquals(Arrays.asList("GBP", "JPY", "EUR", "CNY", "VND"), home.codes());
         assertEquals("GBP JPY EUR CNY VND", savedList());
         assertNotNull(lastWidgetUpdate());
@@ -164,14 +163,12 @@ public class HomeTest extends AppTest {
     @Test
     public void flingingRowsAwayRemovesThemUntilTheEmptyMessage() throws Exception {
         Home home = new Home();
-        home.list().removeItem(home.codes().indexOf("GBP"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.fling("GBP");
         assertEquals(Arrays.asList("EUR", "JPY", "CNY", "VND"), home.codes());
         assertEquals("EUR JPY CNY VND", savedList());
         assertFalse(home.shown(R.id.empty_view));
         for (String code : home.codes()) {
-            home.list().removeItem(home.codes().indexOf(code));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            home.fling(code);
         }
         assertTrue(home.rows().isEmpty());
         assertTrue(home.shown(R.id.empty_view));
