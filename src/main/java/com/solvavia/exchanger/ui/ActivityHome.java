@@ -43,7 +43,6 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 
 import org.json.JSONException;
-
 import org.solvavia.fw.helper.AndroidUtils;
 import org.solvavia.fw.helper.MoneyFormatter;
 
