@@ -16,6 +16,10 @@ import com.solvavia.exchanger.utils.CurrencyUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 
 public class WidgetTest extends AppTest {
@@ -45,11 +49,14 @@ public class WidgetTest extends AppTest {
         View widget = place();
         assertEquals("USD 1.17 : EUR 1.0 " + RateUpdateTest.hourMinute(updated), shows(widget));
 
-        rateServer(RateUpdateTest.ASSET);
+        Path newRates = Files.createTempFile("rates", ".json");
+        Files.write(newRates, new String(Files.readAllBytes(Paths.get(RateUpdateTest.ASSET)), StandardCharsets.UTF_8)
+                .replace("\"EUR\": 0.8512", "\"EUR\": 0.9").getBytes(StandardCharsets.UTF_8));
+        rateServer(newRates.toString());
         widget.findViewById(R.id.imgUpdate).performClick();
         settle();
         assertTrue(RateUpdateTest.storedTime() > updated);
-        assertEquals("USD 1.17 : EUR 1.0 " + RateUpdateTest.hourMinute(RateUpdateTest.storedTime()), shows(widget));
+        assertEquals("USD 1.11 : EUR 1.0 " + RateUpdateTest.hourMinute(RateUpdateTest.storedTime()), shows(widget));
 
         widget.findViewById(R.id.layoutMain).performClick();
         Intent opened = shadowOf(context()).getNextStartedActivity();

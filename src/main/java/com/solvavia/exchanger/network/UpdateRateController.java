@@ -107,6 +107,9 @@ public class UpdateRateController {
 					// replacing any server value under that key.
 					result.put(TIME_STAMP_KEY, timeStamp);
 					writeFile(result.toString());
+					// The rates in memory are read again from the new file, so the redrawn widgets
+					// show them.
+					ExchangeRateUtils.setNull();
 
 					Log.e(TAG, "getSuccess: result" + result.toString());
 					mContext.sendBroadcast(new Intent("ACTION_UPDATE_EXCHANGE"));
