@@ -1,3 +1,4 @@
+// Stand-in for the rate server that the app fetches from; see the class comment and the README.
 package ratestub;
 
 import com.sun.net.httpserver.HttpExchange;

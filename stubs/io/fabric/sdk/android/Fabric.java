@@ -1,3 +1,4 @@
+// Stand-in for the crash-reporting SDK, which no registry serves; see the class comment and the README.
 package io.fabric.sdk.android;
 
 import android.util.Log;
