@@ -10,13 +10,11 @@ import android.view.View;
  * themselves: the listener decides, and calls dismiss() when it is done.
  */
 abstract public class ZooDialog {
-    protected final Context mContext;
     private final AlertDialog.Builder mBuilder;
     private DialogInterface.OnClickListener mPositiveListener;
     private DialogInterface.OnClickListener mNegativeListener;
 
     public ZooDialog(Context ctx) {
-        mContext = ctx;
         mBuilder = new AlertDialog.Builder(ctx);
     }
 
