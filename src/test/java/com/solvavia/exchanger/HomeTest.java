@@ -3,10 +3,13 @@ package com.solvavia.exchanger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 import com.solvavia.exchanger.item.CurrencyItem;
 import com.solvavia.exchanger.ui.ExchangeWidget;
 import com.solvavia.exchanger.utils.CurrencyUtils;
+import com.solvavia.exchanger.view.ImageDelete;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -138,6 +142,9 @@ public class HomeTest extends AppTest {
     @Test
     public void tappingARowMakesItTheBase() throws Exception {
         Home home = new Home();
+        View header = home.list().findViewWithTag(context().getString(R.string.TAG_HEADER));
+        home.list().performItemClick(header, 0, 0);
+        assertEquals("the header is no row", "USD", home.base());
         View before = home.list().getAdapter().getView(1, null, home.list());
         home.tap("EUR");
         assertEquals("EUR", home.base());
@@ -149,6 +156,8 @@ public class HomeTest extends AppTest {
         View after = home.list().getAdapter().getView(1, null, home.list());
         assertEquals("rows keep the number font", ((TextView) before.findViewById(R.id.value)).getTypeface(),
                 ((TextView) after.findViewById(R.id.value)).getTypeface());
+        assertSame("and are made in the activity", before.findViewById(R.id.value).getContext(),
+                after.findViewById(R.id.value).getContext());
     }
 
     @Test
@@ -173,7 +182,14 @@ public class HomeTest extends AppTest {
         assertTrue(home.rows().isEmpty());
         assertTrue(home.shown(R.id.empty_view));
         assertFalse(home.keyboardShown());
-        assertEquals("-", savedList());
+        assertEquals("", savedList());
+        assertTrue(CurrencyUtils.getInstance(context()).getExchangeList().isEmpty());
+
+        ImageDelete mark = new ImageDelete(context());
+        mark.measure(0, 0);
+        mark.layout(0, 0, mark.getMeasuredWidth(), mark.getMeasuredHeight());
+        assertTrue(mark.getMeasuredWidth() > 0);
+        mark.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
     }
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 public class ManualRateTest extends AppTest {
 
     private static Dialog dialog(Home home) {
-        return ((DialogEditCurrency) home.activity.getSupportFragmentManager().getFragments().get(0)).getDialog();
+        return ((DialogEditCurrency) home.controller.get().getSupportFragmentManager().getFragments().get(0)).getDialog();
     }
 
     static void answer(Home home, String rate, int button) {
@@ -28,6 +28,8 @@ public class ManualRateTest extends AppTest {
     public void longPressSetsAManualRateThatTheListShows() throws Exception {
         Home home = new Home().longPress("EUR");
         assertEquals("USD / EUR: 0.85", Home.text(dialog(home).getWindow().getDecorView(), R.id.title));
+        answer(home, "", R.id.ok);
+        assertEquals("no rate, no answer", 1, home.activity.getSupportFragmentManager().getFragments().size());
         answer(home, "0.5", R.id.ok);
         assertEquals("EUR 50", home.rows().get(0));
         assertEquals(0.5f, context().getSharedPreferences("currency_exchange", Context.MODE_PRIVATE)
@@ -48,5 +50,18 @@ public class ManualRateTest extends AppTest {
         assertEquals("EUR 100,000", home.rows().get(0));
         home.tap("GBP");
         assertEquals("[EUR 113.87, USD 133.78, JPY 20,751.84, CNY 941.97, VND 3,520,401.34]", home.rows().toString());
+        assertFalse("the header has no rate", home.list().getOnItemLongClickListener()
+                .onItemLongClick(home.list(), null, 0, 0));
+    }
+
+    @Test
+    public void theDialogKeepsItsRateWhenTheScreenIsMadeAgain() throws Exception {
+        Home home = new Home().longPress("EUR");
+        home.controller.recreate();
+        settle();
+        assertEquals("USD / EUR: 0.85", Home.text(dialog(home).getWindow().getDecorView(), R.id.title));
+        answer(home, "0.5", R.id.ok);
+        assertEquals(0.5f, context().getSharedPreferences("currency_exchange", Context.MODE_PRIVATE)
+                .getFloat("manualUSDEUR", 0), 0);
     }
 }

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.solvavia.exchanger.ui.ActivityHome;
 import com.solvavia.exchanger.ui.ExchangeWidget;
 import com.solvavia.exchanger.utils.ExchangeRateUtils;
 
@@ -101,6 +103,8 @@ public class RateUpdateTest extends AppTest {
         Files.write(text, "Service unavailable".getBytes(StandardCharsets.UTF_8));
         rateServer(text.toString());
         new Home();
+        context().sendBroadcast(new Intent(ActivityHome.ACTION_UPDATE_INTENT_FILTER));
+        settle();
         assertEquals(rates, new String(Files.readAllBytes(ratesFile().toPath()), StandardCharsets.UTF_8));
         assertEquals(old, storedTime());
     }

@@ -53,10 +53,13 @@ public class SettingsTest extends AppTest {
         assertEquals("Last update about 3 hours ago", update.getSummary().toString());
 
         rateServer(RateUpdateTest.ASSET);
+        ActivitySetting behind = Robolectric.buildActivity(ActivitySetting.class).setup().pause().stop().get();
         update.performClick();
         settle();
         assertEquals("Last update less than a minute ago",
                 preference(setting, R.string.pref_exchange_settings_update).getSummary().toString());
+        assertEquals("also on a stopped screen", "Last update less than a minute ago",
+                preference(behind, R.string.pref_exchange_settings_update).getSummary().toString());
 
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {

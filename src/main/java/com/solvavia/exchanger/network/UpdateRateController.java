@@ -76,8 +76,8 @@ public class UpdateRateController {
 
 				JSONObject result;
 				try {
-					// If the data is not valid JSON, nothing is saved or broadcast and no listener
-					// is called.
+					// If the data is not valid JSON, nothing is saved or broadcast and the listener
+					// hears of an error.
 					result = new JSONObject(data);
 
 					Calendar cal = Calendar.getInstance();
@@ -129,6 +129,8 @@ public class UpdateRateController {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener != null)
+						listener.onUpdateError();
 				}
 			}
 
@@ -162,8 +164,11 @@ public class UpdateRateController {
 
 			if (file.createNewFile() == true) {
 				FileOutputStream fileOutputStream = new FileOutputStream(file);
-				fileOutputStream.write(data.getBytes());
-				fileOutputStream.close();
+				try {
+					fileOutputStream.write(data.getBytes());
+				} finally {
+					fileOutputStream.close();
+				}
 			} else {
 				Log.e(TAG, "Cannot create exchange rate file");
 			}

@@ -221,7 +221,7 @@ public class ActivityHome extends FragmentActivity implements
             @Override
             public void onReceive(Context context, Intent intent) {
                 Bundle bundle  = intent.getExtras();
-                if (!bundle.isEmpty()){
+                if (bundle != null && !bundle.isEmpty()){
                     ExchangeRateUtils.setNull();
                     ExchangeRateUtils.getInstance(getApplicationContext());
                     Toast.makeText(getApplicationContext(), "Update completed", Toast.LENGTH_SHORT).show();
@@ -625,7 +625,10 @@ public class ActivityHome extends FragmentActivity implements
     public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                             long arg3) {
         // Position 0 of the list is the header added in initControlsForList, so adapter indices
-        // are list positions minus one.
+        // are list positions minus one, and a tap on the header itself changes nothing.
+        if (position == 0) {
+            return;
+        }
         Toast.makeText(getApplicationContext(), getString(R.string.click_drag_item_message, ""+mAdapter.getItem(position-1).getCurCode()), Toast.LENGTH_LONG).show();
 
         // The scroll offset is read before the adapter is swapped so the list can be put back at
@@ -647,7 +650,7 @@ public class ActivityHome extends FragmentActivity implements
         // which holds the same item objects.
         onChanged(temp);
         // The rebuilt adapter is filled from a snapshot taken after the swap, in the same order.
-        mAdapter = new AdapterListSelectedCurrency(getApplicationContext());
+        mAdapter = new AdapterListSelectedCurrency(this);
         mAdapter.setTypeface(mNumberTypeface);
         for (CurrencyItem item : newList){
             mAdapter.add(item);
@@ -663,10 +666,14 @@ public class ActivityHome extends FragmentActivity implements
 
     /**
      * A long press opens the manual rate dialog for the row, showing the rate from the base to
-     * it. As in onItemClick, adapter indices are list positions minus one.
+     * it. As in onItemClick, adapter indices are list positions minus one, and the header is left
+     * alone.
      */
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position == 0) {
+            return false;
+        }
         CurrencyItem item = mAdapter.getItem(position - 1);
         try {
             double rate = GetRateFromServer.getRate(this, mCurrencyItem.getCurCode(), item.getCurCode());

@@ -28,13 +28,14 @@ public class ActivitySetting extends AppCompatActivity {
     /**
      * Rebuilds the settings fragment whenever ACTION_UPDATE_EXCHANGE arrives. The "last update"
      * summary is computed only in onCreatePreferences, so a fresh fragment is how the new
-     * timestamp gets shown.
+     * timestamp gets shown. The activity may be stopped by then, and the fragment holds no state
+     * of its own, so losing the saved state is allowed.
      */
     private BroadcastReceiver broadcastUpdateExchange = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             getSupportFragmentManager().beginTransaction().replace(R.id.layoutMain,
-                    new ActivitySetting.MyPreferenceFragment()).commit();
+                    new ActivitySetting.MyPreferenceFragment()).commitAllowingStateLoss();
 
         }
     };

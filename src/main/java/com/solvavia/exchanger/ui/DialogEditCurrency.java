@@ -14,8 +14,8 @@ import com.solvavia.exchanger.R;
 import org.solvavia.fw.helper.MoneyFormatter;
 
 /**
- * Arguments live in plain fields set by newInstance, not in a Bundle. If the system recreates the
- * dialog through the no-arg constructor, they are null and 0.0.
+ * Arguments are kept in the fragment's arguments Bundle, so a dialog that the system recreates
+ * through the no-arg constructor gets them back in onCreate.
  */
 public class DialogEditCurrency extends DialogFragment {
     private String titleDialog;
@@ -24,12 +24,22 @@ public class DialogEditCurrency extends DialogFragment {
 
     public static DialogEditCurrency newInstance(String title, double amount, String codeCurrencyTo) {
         DialogEditCurrency dialogEditCurrency = new DialogEditCurrency();
-        dialogEditCurrency.titleDialog = title;
-        dialogEditCurrency.amount = amount;
-        dialogEditCurrency.codeCurrencyTo = codeCurrencyTo;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putDouble("amount", amount);
+        args.putString("codeCurrencyTo", codeCurrencyTo);
+        dialogEditCurrency.setArguments(args);
 
         return dialogEditCurrency;
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        titleDialog = getArguments().getString("title");
+        amount = getArguments().getDouble("amount");
+        codeCurrencyTo = getArguments().getString("codeCurrencyTo");
     }
 
     @Nullable
@@ -50,9 +60,13 @@ public class DialogEditCurrency extends DialogFragment {
             @Override
             public void onClick(View view) {
                 // Commas are stripped so grouped text parses, e.g. "1,234.5" becomes 1234.5. Text
-                // that still isn't a number, including an empty field, makes Double.valueOf throw
-                // NumberFormatException.
-                double amount = Double.valueOf(amountEdt.getText().toString().replaceAll(",", ""));
+                // that still isn't a number, including an empty field, keeps the dialog open.
+                double amount;
+                try {
+                    amount = Double.valueOf(amountEdt.getText().toString().replaceAll(",", ""));
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 setResult(amount, codeCurrencyTo);
                 dismiss();
             }

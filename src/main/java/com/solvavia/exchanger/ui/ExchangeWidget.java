@@ -37,8 +37,8 @@ public class ExchangeWidget extends AppWidgetProvider {
 
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.exchange_widget);
         ArrayList<CurrencyItem> listCurrency = CurrencyUtils.getInstance(context).getExchangeList();
-        // Only index 0 of the exchange list is ever shown.
-        if (listCurrency.get(0) != null) {
+        // Only index 0 of the exchange list is ever shown, and nothing when the list is empty.
+        if (!listCurrency.isEmpty() && listCurrency.get(0) != null) {
             views.setTextViewText(R.id.txtTo,
                     listCurrency.get(0).getCurCode());
             views.setTextViewText(R.id.txtFrom, CurrencyUtils.getInstance(

@@ -71,8 +71,7 @@ public class CurrencyUtils {
 
 	/**
 	 * Codes are joined with commas, e.g. [USD, EUR, GBP] becomes "USD,EUR,GBP".
-	 * getUserExchangeList splits on the same separator. An empty list reads back as one null
-	 * entry.
+	 * getUserExchangeList splits on the same separator. An empty list reads back as empty.
 	 */
 	public void saveExchangeList(ArrayList<CurrencyItem> list) {
 		StringBuilder saveString = new StringBuilder();
@@ -107,7 +106,7 @@ public class CurrencyUtils {
 	private ArrayList<CurrencyItem> getUserExchangeList() {
 		String listDataStr = mPref.getString(PREF_EXCHANGE_LIST, "");
 
-		String[] list = listDataStr.split(SEPARATOR_SYMBOL);
+		String[] list = listDataStr.isEmpty() ? new String[0] : listDataStr.split(SEPARATOR_SYMBOL);
 
 		return getCurrencyItemList(list);
 	}

@@ -176,8 +176,12 @@ public class ExchangeRateUtils {
 		StringBuilder responseStrBuilder = new StringBuilder();
 
 		String inputStr;
-		while ((inputStr = streamReader.readLine()) != null) {
-			responseStrBuilder.append(inputStr);
+		try {
+			while ((inputStr = streamReader.readLine()) != null) {
+				responseStrBuilder.append(inputStr);
+			}
+		} finally {
+			streamReader.close();
 		}
 
 		return responseStrBuilder.toString();

@@ -60,11 +60,9 @@ public class ImageDelete extends View {
         dy = (widthView - bitmap.getHeight()) / 2;
     }
 
-    /**
-     * This constructor skips init, so bitmap and matrix stay null.
-     */
     public ImageDelete(Context context) {
         super(context);
+        init();
     }
 
     @Override

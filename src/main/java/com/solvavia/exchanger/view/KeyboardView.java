@@ -223,7 +223,7 @@ public class KeyboardView extends RelativeLayout implements View.OnClickListener
                 // A downward release shorter than 150 px while shown sets isShow false so
                 // showKeyboard runs and animates back from the dragged position.
                 isShow = false;
-                mLengthMoveY = getMeasuredHeight() + mLengthMoveY;
+                mLengthMoveY = getMeasuredHeight() - mHeightKeyboardVisible + mLengthMoveY;
                 showKeyboard();
             }
 
@@ -235,7 +235,7 @@ public class KeyboardView extends RelativeLayout implements View.OnClickListener
 
             } else if (y > event.getRawY() && (isShow == false)) {
                 isShow = true;
-                mLengthMoveY = -getMeasuredHeight() + mLengthMoveY;
+                mLengthMoveY = -(getMeasuredHeight() - mHeightKeyboardVisible) + mLengthMoveY;
                 hideKeyboard();
             }
         }
