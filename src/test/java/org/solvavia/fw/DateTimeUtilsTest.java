@@ -10,6 +10,8 @@ import org.solvavia.fw.helper.DateTimeUtils;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 public class DateTimeUtilsTest extends AppTest {
 
@@ -28,9 +30,14 @@ public class DateTimeUtilsTest extends AppTest {
         return DateTimeUtils.toDateTimeString(d, "yyyy-MM-dd HH:mm:ss.SSS");
     }
 
+    private final TimeZone zone = TimeZone.getDefault();
+    private final Locale locale = Locale.getDefault();
+
     @After
     public void imperialAgain() {
         DateTimeUtils.config_datetime = "";
+        TimeZone.setDefault(zone);
+        Locale.setDefault(locale);
     }
 
     @Test
@@ -49,6 +56,7 @@ public class DateTimeUtilsTest extends AppTest {
         DateTimeUtils.config_datetime = DateTimeUtils.DATE_DB_DATE_MEDIUM;
         assertEquals("yyyy/MM", DateTimeUtils.getPattern(now, DateTimeUtils.TYPE_DATE_SHORT_MONTH_YEAR));
         assertEquals("MM/dd", DateTimeUtils.getPattern(now, DateTimeUtils.TYPE_DATE_SHORT));
+        assertEquals("yyyy/MM/dd", DateTimeUtils.getPattern(lastYear, DateTimeUtils.TYPE_DATE_HYBRID));
     }
 
     @Test
@@ -66,9 +74,13 @@ public class DateTimeUtilsTest extends AppTest {
         Date day = DateTimeUtils.toDateFromDBFormat("2024-05-07");
         assertEquals("2024-05-07", DateTimeUtils.convertToDatabaseDateTimeString(day));
         assertEquals("2024-05-07", DateTimeUtils.toDBFormatFromDate(DateTimeUtils.toDateFromInternationalFormat("07-05-2024")));
-        assertEquals("2023-5-7", DateTimeUtils.convertToDatabaseDateTimeString("\u0662\u0660\u0662\u0663-\u0660\u0665-\u0660\u0667"));
+        assertEquals("2023-05-07", DateTimeUtils.convertToDatabaseDateTimeString("\u0662\u0660\u0662\u0663-\u0660\u0665-\u0660\u0667"));
         assertEquals("2024-05-07", DateTimeUtils.convertToDatabaseDateTimeString("2024-05-07"));
-        assertEquals("2020-01-02 03:04:05.678", show(DateTimeUtils.parseISODate("2020-01-02T03:04:05.678Z")));
+        assertEquals("2020-01-02 03:04:05.678", show(DateTimeUtils.parseISODate("2020-01-02T03:04:05.678")));
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+07:00"));
+        assertEquals("2020-01-02 10:04:05.678", show(DateTimeUtils.parseISODate("2020-01-02T03:04:05.678Z")));
+        Locale.setDefault(new Locale("ar"));
+        assertEquals("2024-05-07", DateTimeUtils.toDBFormatFromDate(day));
     }
 
     @Test
@@ -86,14 +98,17 @@ public class DateTimeUtilsTest extends AppTest {
         assertEquals("2025-12-31 10:00:00.000", show(DateTimeUtils.getLastDayOfNextYear(at(2024, 10, 20, 10, 0).getTime())));
         assertEquals("2024-02-01 00:00:00.000", show(DateTimeUtils.getFirstDayOfNextMonth(at(2024, 0, 31, 10, 0))));
         assertEquals("2024-02-29 23:59:59.999", show(DateTimeUtils.getLastDayOfMonth(at(2024, 1, 10, 10, 0))));
-        assertEquals("2024-05-06", DateTimeUtils.toDBFormatFromDate(new Date(
+        assertEquals("2024-05-06 00:00:00.000", show(new Date(
                 DateTimeUtils.getStartDateOfWeek(Calendar.MONDAY, at(2024, 4, 9, 10, 0).getTimeInMillis()))));
+        assertEquals("2024-05-12 00:00:00.000", show(new Date(
+                DateTimeUtils.getEndDateOfWeek(Calendar.MONDAY, at(2024, 4, 9, 10, 0).getTimeInMillis()))));
     }
 
     @Test
     public void countsDaysAndMonths() {
         assertEquals(1, DateTimeUtils.getNumberDayBetween(at(2024, 0, 1, 0, 0).getTime(), at(2024, 0, 2, 12, 0).getTime()));
         assertEquals(60, DateTimeUtils.calculatedDistanceDay(at(2024, 0, 1, 0, 0), at(2024, 2, 1, 0, 0)));
+        assertEquals(1, DateTimeUtils.calculatedDistanceDay(at(2023, 11, 31, 0, 0), at(2024, 0, 1, 0, 0)));
         assertEquals(1, DateTimeUtils.getNumberOfMonthBetweenToDate(at(2023, 11, 31, 0, 0).getTime(), at(2024, 0, 1, 0, 0).getTime()));
         assertEquals(1, DateTimeUtils.compareSameDate(at(2024, 0, 1, 23, 0).getTime(), at(2024, 0, 2, 1, 0).getTime()));
         assertEquals(0, DateTimeUtils.compareSameDate(at(2024, 0, 1, 1, 0).getTime(), at(2024, 0, 1, 23, 0).getTime()));

@@ -25,8 +25,8 @@ public class PromptDialogTest extends AppTest {
     private static class AmountPrompt extends ZooPromptDialog {
         final List<String> accepted = new ArrayList<>();
 
-        AmountPrompt(Activity activity) {
-            super(activity, R.string.done, R.string.today, true);
+        AmountPrompt(Activity activity, boolean number) {
+            super(activity, R.string.done, R.string.today, number);
         }
 
         android.widget.EditText input() {
@@ -46,7 +46,7 @@ public class PromptDialogTest extends AppTest {
     @Test
     public void promptStaysOpenUntilItsInputIsTaken() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AmountPrompt prompt = new AmountPrompt(activity);
+        AmountPrompt prompt = new AmountPrompt(activity, true);
         prompt.setDefaultText("0");
         AlertDialog dialog = prompt.show();
         assertEquals("Done", shadowOf(dialog).getTitle().toString());
@@ -61,7 +61,9 @@ public class PromptDialogTest extends AppTest {
         assertFalse(dialog.isShowing());
         assertEquals("[12.5]", prompt.accepted.toString());
 
-        AlertDialog again = new AmountPrompt(activity).show();
+        AmountPrompt text = new AmountPrompt(activity, false);
+        AlertDialog again = text.show();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS, text.input().getInputType());
         again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertFalse(again.isShowing());
     }

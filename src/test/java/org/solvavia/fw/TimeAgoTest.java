@@ -8,6 +8,9 @@ import com.solvavia.exchanger.AppTest;
 import org.junit.Test;
 import org.solvavia.fw.helper.TimeAgo;
 
+import java.util.Calendar;
+import java.util.TimeZone;
+
 public class TimeAgoTest extends AppTest {
     private static final long MINUTE = 60 * 1000;
 
@@ -46,5 +49,16 @@ public class TimeAgoTest extends AppTest {
         assertEquals("", ago.timeFeature(-1));
         assertTrue(ago.timeFeature(0).matches("\\d+ (hours?|minutes?|seconds?) left"));
         assertTrue(ago.timeFeatureForBeginDays(0).matches("begins in \\d+ (hours?|minutes?|seconds?)"));
+
+        TimeZone zone = TimeZone.getDefault();
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        int offset = (23 * 60 + 10 - utc.get(Calendar.HOUR_OF_DAY) * 60 - utc.get(Calendar.MINUTE) + 1440) % 1440;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT+%02d:%02d", offset / 60, offset % 60)));
+        try {
+            assertEquals("at ten past eleven at night", "49 minutes left", ago.timeFeature(0));
+            assertEquals("begins in 49 minutes", ago.timeFeatureForBeginDays(0));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Typeface;
 import android.text.Editable;
@@ -85,7 +86,7 @@ public class ViewsTest extends AppTest {
             }
         });
         new FrameLayout(context()).addView(button);
-        button.performLongClick();
+        assertTrue("consumed, so no click follows", button.performLongClick());
         assertEquals("Done", ShadowToast.getTextOfLatestToast());
         assertEquals(button, pressed[0]);
     }

@@ -30,7 +30,7 @@ abstract public class ZooPromptDialog extends ZooDialog implements DialogInterfa
 
         input = new EditText(ctx);
         // Number mode accepts decimals but not a minus sign. Text mode turns off suggestions.
-        input.setInputType((bNumber)?InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_DECIMAL:InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        input.setInputType((bNumber)?InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_DECIMAL:InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         input.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT

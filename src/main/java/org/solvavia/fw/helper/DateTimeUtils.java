@@ -7,6 +7,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -147,7 +148,7 @@ public class DateTimeUtils {
                         Calendar c = Calendar.getInstance();
                         int currentYear = c.get(Calendar.YEAR);
                         c.setTime(date);
-                        return (c.get(Calendar.YEAR) == currentYear) ? DATE_IMPERIAL_DATE_SHORT : DATE_IMPERIAL_DATE_MEDIUM;
+                        return (c.get(Calendar.YEAR) == currentYear) ? DATE_IMPERIAL_DATE_SHORT : DATE_DB_DATE_MEDIUM;
                     case DateTimeUtils.TYPE_DATE_SHORT_MONTH_YEAR:
                         return DATE_DB_DATE_SHORT_MONTH_YEAR;
                 }
@@ -178,9 +179,9 @@ public class DateTimeUtils {
         // This branch runs only when the first character is an Arabic-Indic digit, because
         // isDateNumberFormatType returns false for those. Other input is returned unchanged.
         if (input != null && !input.isEmpty() && !isDateNumberFormatType(input)) {
-            // Integer.parseInt accepts Unicode decimal digits, so each part becomes ASCII and
-            // loses leading zeros: "٢٠٢٣-٠٥-٠٧" becomes "2023-5-7". A non-numeric part throws
-            // NumberFormatException.
+            // Integer.parseInt accepts Unicode decimal digits, so each part becomes ASCII; month
+            // and day keep two places: "٢٠٢٣-٠٥-٠٧" becomes "2023-05-07". A non-numeric part
+            // throws NumberFormatException.
             String[] split = input.split("-");
 
             StringBuilder result = new StringBuilder();
@@ -188,7 +189,7 @@ public class DateTimeUtils {
             result.append(Integer.parseInt(split[0]));
 
             for (int i = 1; i < split.length; i++) {
-                result.append("-").append(Integer.parseInt(split[i]));
+                result.append("-").append(String.format(Locale.ENGLISH, "%02d", Integer.parseInt(split[i])));
             }
 
             return result.toString();
@@ -287,9 +288,9 @@ public class DateTimeUtils {
      */
     public static long getStartDateOfWeek(int first_day_week, long date) {
         Calendar cal = Calendar.getInstance();
-        cal = resetTimeInADay(cal);
         cal.setFirstDayOfWeek(first_day_week);
         cal.setTimeInMillis(date);
+        cal = resetTimeInADay(cal);
         // The week boundary depends on first_day_week. For example, with Calendar.MONDAY, a
         // Thursday moves back to the preceding Monday.
         cal.set(Calendar.DAY_OF_WEEK, cal.getFirstDayOfWeek());
@@ -298,9 +299,9 @@ public class DateTimeUtils {
 
     public static long getEndDateOfWeek(int first_day_week, long date) {
         Calendar cal = Calendar.getInstance();
-        cal = resetTimeInADay(cal);
         cal.setFirstDayOfWeek(first_day_week);
         cal.setTimeInMillis(date);
+        cal = resetTimeInADay(cal);
         cal.set(Calendar.DAY_OF_WEEK, cal.getFirstDayOfWeek() + 6);
         return cal.getTimeInMillis();
     }
@@ -861,24 +862,31 @@ public class DateTimeUtils {
 
     public static Date parseISODate(String strDate) throws ParseException, IndexOutOfBoundsException
     {
-        // Every "Z" is removed, so the time is read in the device's default zone. Milliseconds are
-        // required: "2020-01-02T03:04:05Z" throws ParseException.
+        // A time that ends in "Z" is read in UTC, any other in the device's default zone.
+        // Milliseconds are required: "2020-01-02T03:04:05Z" throws ParseException.
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS",
+                Locale.getDefault());
+        if (strDate.endsWith("Z")) {
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        }
         strDate = strDate.replace("Z", "");
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS",
-                Locale.getDefault()).parse(strDate);
+        return format.parse(strDate);
     }
 
     public static String toDBFormatFromDate(Date input)
     {
-        return new SimpleDateFormat("yyyy-MM-dd").format(input);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(input);
     }
 
     public static int calculatedDistanceDay(Calendar startDay, Calendar endDay)
     {
         int year = endDay.get(Calendar.YEAR) - startDay.get(Calendar.YEAR);
-        // Each year of difference counts as getMaximum(DAY_OF_YEAR) days, which is 366 for
-        // GregorianCalendar.
-        int dayDistance =  endDay.get(Calendar.DAY_OF_YEAR) - startDay.get(Calendar.DAY_OF_YEAR) + startDay.getMaximum(Calendar.DAY_OF_YEAR) * year;
+        // Each year crossed counts with its own length, 365 or 366 days.
+        int dayDistance =  endDay.get(Calendar.DAY_OF_YEAR) - startDay.get(Calendar.DAY_OF_YEAR);
+        int firstYear = Math.min(startDay.get(Calendar.YEAR), endDay.get(Calendar.YEAR));
+        for (int y = firstYear; y < firstYear + Math.abs(year); y++) {
+            dayDistance += Integer.signum(year) * (new GregorianCalendar().isLeapYear(y) ? 366 : 365);
+        }
         return dayDistance;
     }
 

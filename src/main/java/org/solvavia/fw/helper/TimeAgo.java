@@ -201,14 +201,14 @@ public class TimeAgo {
             int hour = toDate.get(Calendar.HOUR_OF_DAY);
             if (hour == 23) {
                 int minutes = toDate.get(Calendar.MINUTE);
-                // At 23:59 the count is the current second value. From 23:00 to 23:58 it is the
-                // current minute value.
+                // At 23:59 the count is the seconds left in the minute. From 23:00 to 23:58 it is
+                // the whole minutes left in the hour, so 23:10 gives 49.
                 if (minutes == 59) {
-                    int seconds = toDate.get(Calendar.SECOND);
+                    int seconds = 59 - toDate.get(Calendar.SECOND);
                     time = mCtx.getResources().getQuantityString(R.plurals.second_left, seconds, seconds);
                 }
                 else {
-                    time = mCtx.getResources().getQuantityString(R.plurals.minute_left, minutes, minutes);
+                    time = mCtx.getResources().getQuantityString(R.plurals.minute_left, 59 - minutes, 59 - minutes);
                 }
             }
             else {
@@ -239,11 +239,11 @@ public class TimeAgo {
             if (hour == 23) {
                 int minutes = toDate.get(Calendar.MINUTE);
                 if (minutes == 59) {
-                    int seconds = toDate.get(Calendar.SECOND);
+                    int seconds = 59 - toDate.get(Calendar.SECOND);
                     time = mCtx.getResources().getQuantityString(R.plurals.second_begin, seconds, seconds);
                 }
                 else {
-                    time = mCtx.getResources().getQuantityString(R.plurals.minute_begin, minutes, minutes);
+                    time = mCtx.getResources().getQuantityString(R.plurals.minute_begin, 59 - minutes, 59 - minutes);
                 }
             }
             else {

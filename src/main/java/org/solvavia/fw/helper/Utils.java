@@ -18,9 +18,8 @@ public class Utils {
      */
     public static int random(int length)
     {
-        // Gives 0..length-1, so the result indexes an array of that length. The two end values are
-        // half as likely as inner ones.
-        return  (int) Math.round((Math.random() * (length - 1)));
+        // Gives 0..length-1, each as likely, so the result indexes an array of that length.
+        return  (int) (Math.random() * length);
     }
 
     /**
@@ -28,7 +27,7 @@ public class Utils {
      */
     public static String randomQuote(String[] quote_list)
     {
-        // An empty array throws ArrayIndexOutOfBoundsException, since random(0) returns -1 or 0.
+        // An empty array throws ArrayIndexOutOfBoundsException, since random(0) returns 0.
         return  quote_list[random(quote_list.length)];
     }
 

@@ -52,7 +52,7 @@ public class ToastButton extends Button implements View.OnLongClickListener {
         if (getContext() != null && getContentDescription() != null && !getContentDescription().equals("")) {
             ZooToast.makeText(getContext(), getContentDescription(), Toast.LENGTH_SHORT).show();
         }
-        // Always reports the long click as not consumed.
-        return false;
+        // Always reports the long click as consumed, so no click follows on release.
+        return true;
     }
 }
