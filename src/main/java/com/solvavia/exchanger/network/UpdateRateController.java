@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.solvavia.exchanger.ui.ActivityHome;
+import com.solvavia.exchanger.ui.ActivitySetting;
 import com.solvavia.exchanger.ui.ExchangeWidget;
 import com.solvavia.exchanger.utils.ExchangeRateUtils;
 
@@ -112,14 +114,14 @@ public class UpdateRateController {
 					ExchangeRateUtils.setNull();
 
 					Log.e(TAG, "getSuccess: result" + result.toString());
-					mContext.sendBroadcast(new Intent("ACTION_UPDATE_EXCHANGE"));
+					mContext.sendBroadcast(new Intent(ActivitySetting.ACTION_UPDATE_EXCHANGE));
 
 					Intent i = new Intent();
 					i.putExtra("a", 10);
-					i.setAction("com.solvavia.exchanger.UPDATE_EXCHANGE");
+					i.setAction(ActivityHome.ACTION_UPDATE_INTENT_FILTER);
 					mContext.sendBroadcast(i);
 
-					mContext.sendBroadcast(new Intent("ACTION_UPDATE_WIDGET"));
+					mContext.sendBroadcast(new Intent(ExchangeWidget.ACTION_UPDATE_WIDGET));
 
 					if (listener == null) {
 						ExchangeRateUtils.getInstance(mContext).setDateTimeRate(

@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.solvavia.exchanger.R;
 import com.solvavia.exchanger.network.UpdateRateController;
+import com.solvavia.exchanger.utils.Constant;
 import com.solvavia.exchanger.utils.ExchangeRateUtils;
 
 import java.util.Date;
@@ -140,7 +141,7 @@ public class ActivitySetting extends AppCompatActivity {
             createExchangerShortcut();
             // Goes to the default shared preferences, not the "pref_exchange" file used for
             // timestamps.
-            editor.putInt("EXCHANGER_SHORTCUT", 1);
+            editor.putInt(Constant.exchanger_create_shortcut, Constant.EXCHANGER_SHORTCUT_CREATE);
             editor.apply();
             // Clears the guard once the broadcast has been sent, so a later tap can send it again.
             oneShot = false;
@@ -174,7 +175,7 @@ public class ActivitySetting extends AppCompatActivity {
 
             Preference prefUpdate = findPreference(getString(R.string.pref_exchange_settings_update));
             // Reads the same file and key that ExchangeWidget reads for its last-update time.
-            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("pref_exchange", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = getActivity().getSharedPreferences(UpdateRateController.SHARE_PREFERENCE_NAME, Context.MODE_PRIVATE);
             // Defaults to 0 when no update was ever stored, so the summary is computed from the
             // Unix epoch.
             long longTime = sharedPreferences.getLong(UpdateRateController.TIME_STAMP_KEY, 0);

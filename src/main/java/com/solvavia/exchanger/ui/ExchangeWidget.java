@@ -60,7 +60,7 @@ public class ExchangeWidget extends AppWidgetProvider {
                 e.printStackTrace();
             }
         }
-        SharedPreferences sharedPreferences = context.getSharedPreferences("pref_exchange", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(UpdateRateController.SHARE_PREFERENCE_NAME, Context.MODE_PRIVATE);
         long lastTimeUpdate = sharedPreferences.getLong(UpdateRateController.TIME_STAMP_KEY, 0);
         // 0 means no update was ever stored, and txtLastUpdate is then left untouched.
         if (lastTimeUpdate > 0) {

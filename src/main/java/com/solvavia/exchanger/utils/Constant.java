@@ -1,7 +1,7 @@
 package com.solvavia.exchanger.utils;
 
 /**
- * Holds the shortcut request code and the extra key used for shortcut intents.
+ * Holds the preference key and value that record a created shortcut.
  */
 public class Constant {
     //Shortcut

@@ -875,7 +875,7 @@ public class DateTimeUtils {
 
     public static String toDBFormatFromDate(Date input)
     {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(input);
+        return new SimpleDateFormat(DATE_PATTERN_DATABASE, Locale.ENGLISH).format(input);
     }
 
     public static int calculatedDistanceDay(Calendar startDay, Calendar endDay)

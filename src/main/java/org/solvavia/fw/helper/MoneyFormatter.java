@@ -89,7 +89,7 @@ public class MoneyFormatter {
     public static String clearNumberDBFormat(double input) {
         // Unlike clear, this formatter takes its symbols from the default locale, so updateSymbols
         // and updateLocale do not reach it.
-        DecimalFormat formatter = new DecimalFormat("#########0.##");
+        DecimalFormat formatter = new DecimalFormat(CLEAR_FORMATTER);
         return formatter.format(input);
     }
 
