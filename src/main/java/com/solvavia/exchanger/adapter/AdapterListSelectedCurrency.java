@@ -57,40 +57,40 @@ public class AdapterListSelectedCurrency extends ArrayAdapter<CurrencyItem> {
 	}
 
 	@Override
-	public View getView(int position, View nullView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		final CurrencyItem item = getItem(position);
 		ViewHolder holder;
 		Log.e(TAG, "DrawItem " + position + " item =" + item.getCurCode());
-		if (nullView == null) {
+		if (convertView == null) {
 
-			nullView = AndroidUtils.getView(context, R.layout.item_currency);
+			convertView = AndroidUtils.getView(context, R.layout.item_currency);
 
 			holder = new ViewHolder();
 
 			// For example, on a 1080 px wide screen the row is 2160 px, and the front and back
 			// panels are 1080 px each.
 			AbsListView.LayoutParams lp = new AbsListView.LayoutParams(mWidthScreen * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
-			nullView.setLayoutParams(lp);
-			ViewGroup itemFront = (ViewGroup) nullView.findViewById(R.id.front);
+			convertView.setLayoutParams(lp);
+			ViewGroup itemFront = (ViewGroup) convertView.findViewById(R.id.front);
 			LinearLayout.LayoutParams itemLayoutParam = new LinearLayout.LayoutParams(mWidthScreen, ViewGroup.LayoutParams.WRAP_CONTENT);
 			itemFront.setLayoutParams(itemLayoutParam);
 
 			LinearLayout.LayoutParams delLayoutParam = new LinearLayout.LayoutParams(mWidthScreen, ViewGroup.LayoutParams.MATCH_PARENT);
-			ViewGroup itemDel = (ViewGroup) nullView.findViewById(R.id.back);
+			ViewGroup itemDel = (ViewGroup) convertView.findViewById(R.id.back);
 			itemDel.setLayoutParams(delLayoutParam);
 
-			holder.mImgIcon = (ImageView) nullView.findViewById(R.id.ic_flag);
-			holder.mTxtAmount = (TextView) nullView.findViewById(R.id.value);
+			holder.mImgIcon = (ImageView) convertView.findViewById(R.id.ic_flag);
+			holder.mTxtAmount = (TextView) convertView.findViewById(R.id.value);
 			// The typeface is applied only when a row is first inflated. setTypeface must run
 			// before rows are drawn for all rows to use it.
 			holder.mTxtAmount.setTypeface(mTypeface);
-			holder.mTxtCode = (TextView) nullView.findViewById(R.id.code);
+			holder.mTxtCode = (TextView) convertView.findViewById(R.id.code);
 
 			// Every newly inflated row starts with this tag set to false.
-			nullView.setTag(R.id.btn_delete_item, false);
-			nullView.setTag(holder);
+			convertView.setTag(R.id.btn_delete_item, false);
+			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder) nullView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 			// Clears the recycled row's old flag before the new icon is set.
 			holder.mImgIcon.setImageResource(android.R.color.transparent);
 		}
@@ -104,7 +104,7 @@ public class AdapterListSelectedCurrency extends ArrayAdapter<CurrencyItem> {
 			holder.mTxtAmount.setText(MoneyFormatter.decimal(0.0));
 		}
 
-		return nullView;
+		return convertView;
 	}
 
 	/**

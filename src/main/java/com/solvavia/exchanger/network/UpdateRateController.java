@@ -96,13 +96,13 @@ public class UpdateRateController {
 					String ACTION_WIDGET_UPDATE = AppWidgetManager.ACTION_APPWIDGET_UPDATE;
 					Intent intent = new Intent(mContext, ExchangeWidget.class);
 					intent.setAction(ACTION_WIDGET_UPDATE);
-					AppWidgetManager appWidgetManagerLight = AppWidgetManager.getInstance(mContext);
-					ComponentName thisWidgetComponentNameLight = new ComponentName(mContext,
+					AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(mContext);
+					ComponentName componentName = new ComponentName(mContext,
 							ExchangeWidget.class);
 					// The broadcast carries the ids of every placed ExchangeWidget, so all of them
 					// refresh.
-					int[] widgetIdsLight = appWidgetManagerLight.getAppWidgetIds(thisWidgetComponentNameLight);
-					intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetIdsLight);
+					int[] widgetIds = appWidgetManager.getAppWidgetIds(componentName);
+					intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetIds);
 					mContext.sendBroadcast(intent);
 
 					// The fetch time is also stored inside the saved JSON under "timestamp",

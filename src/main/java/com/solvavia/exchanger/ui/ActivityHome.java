@@ -64,13 +64,13 @@ public class ActivityHome extends FragmentActivity implements
 
     private ExchangeTextView mTxtAmount;
     private TextView mTxtCode;
-    private ImageView mImgIcon, mImgGuild;
+    private ImageView mImgIcon, mImgGuide;
     private RelativeLayout mRoot,mLayoutEmpty;
 
     private KeyboardView mKeyBoard;
     private LayoutSearch mLayoutSearch;
     Typeface mNumberTypeface;
-    private Animation mAnimGuild;
+    private Animation mAnimGuide;
     private AdapterListSelectedCurrency mAdapter;
 
     private ArrayList<CurrencyItem> listDisplayNow;
@@ -202,7 +202,7 @@ public class ActivityHome extends FragmentActivity implements
         Log.e(TAG, "initVariables: after" );
         mNumberTypeface = Typeface.createFromAsset(getAssets(),
                 "fonts/DINNextRoundedLTPro-Regular.otf");
-        mAnimGuild = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_guild);
+        mAnimGuide = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_guild);
 	    SharedPreferences.Editor editor = s.edit();
 	    editor.putBoolean(KEY_ANIM_GUIDE, false);
 	    editor.apply();
@@ -237,7 +237,7 @@ public class ActivityHome extends FragmentActivity implements
 
     protected void initControls() {
 
-        mImgGuild = (ImageView) findViewById(R.id.imgGuild);
+        mImgGuide = (ImageView) findViewById(R.id.imgGuild);
         mRoot = (RelativeLayout) findViewById(R.id.current_currency_wrapper);
 
         // Tapping the base-currency area toggles the keypad. The overlay follows the keypad's
@@ -305,7 +305,7 @@ public class ActivityHome extends FragmentActivity implements
 		// isFirst is cleared so the guide animation starts at most once per activity instance.
 		if (isFirst){
 			isFirst = false;
-			mAnimGuild.setAnimationListener(new Animation.AnimationListener() {
+			mAnimGuide.setAnimationListener(new Animation.AnimationListener() {
 				@Override
 				public void onAnimationStart(Animation animation) {
 
@@ -321,7 +321,7 @@ public class ActivityHome extends FragmentActivity implements
 
 				}
 			});
-			mImgGuild.startAnimation(mAnimGuild);
+			mImgGuide.startAnimation(mAnimGuide);
 		}
 
 	}
@@ -479,7 +479,7 @@ public class ActivityHome extends FragmentActivity implements
         params.addRule(RelativeLayout.ALIGN_RIGHT, R.id.exchange_text_view);
 
         AnimTextView animTextView = new AnimTextView(getApplicationContext(),mTxtAmount.getTextSize(),
-                Color.WHITE,(int)mTxtAmount.getWidthChart());
+                Color.WHITE,(int)mTxtAmount.getWidthCharacter());
         animTextView.setOnAnimFinishListener(this);
         animTextView.setText(number);
         animTextView.setTypeFace(mNumberTypeface);
@@ -688,9 +688,9 @@ public class ActivityHome extends FragmentActivity implements
     @Override
     public void onReleaseMoving() {
         // The first drag hides the guide and saves the flag, so the guide is not shown again.
-        if (mImgGuild.getVisibility() != View.GONE) {
-            mImgGuild.clearAnimation();
-	        mImgGuild.setVisibility(View.GONE);
+        if (mImgGuide.getVisibility() != View.GONE) {
+            mImgGuide.clearAnimation();
+	        mImgGuide.setVisibility(View.GONE);
             SharedPreferences s = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             SharedPreferences.Editor editor = s.edit();
             editor.putBoolean(KEY_ANIM_GUIDE, false);

@@ -135,22 +135,22 @@ public class ExchangeWidget extends AppWidgetProvider {
             exchangeRateUtils.updateRate(context);
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             ComponentName componentName = new ComponentName(context, ExchangeWidget.class);
-            int[] widgetIdsLight = appWidgetManager.getAppWidgetIds(componentName);
-            onUpdate(context, appWidgetManager, widgetIdsLight, false);
+            int[] widgetIds = appWidgetManager.getAppWidgetIds(componentName);
+            onUpdate(context, appWidgetManager, widgetIds, false);
         }
         if (ONCLICK_OPEN.equals(action)) {
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             ComponentName componentName = new ComponentName(context, ExchangeWidget.class);
-            int[] widgetIdsLight = appWidgetManager.getAppWidgetIds(componentName);
-            onUpdate(context, appWidgetManager, widgetIdsLight, false);
+            int[] widgetIds = appWidgetManager.getAppWidgetIds(componentName);
+            onUpdate(context, appWidgetManager, widgetIds, false);
         }
         // Widget ids are fetched again from the manager rather than read from the intent extras.
         if (action.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE)) {
             Log.e(TAG, "equals action");
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             ComponentName componentName = new ComponentName(context, ExchangeWidget.class);
-            int[] widgetIdsLight = appWidgetManager.getAppWidgetIds(componentName);
-            onUpdate(context, appWidgetManager, widgetIdsLight, true);
+            int[] widgetIds = appWidgetManager.getAppWidgetIds(componentName);
+            onUpdate(context, appWidgetManager, widgetIds, true);
         }
     }
 }

@@ -155,8 +155,8 @@ public class ExchangeRateUtils {
 		return result;
 	}
 
-	public void getRateServerDirect(Context mCtx,UpdateRateController.IOnUpdateServerSuccess listener) {
-		UpdateRateController updateRateController = new UpdateRateController(mCtx, null);
+	public void getRateServerDirect(Context ctx,UpdateRateController.IOnUpdateServerSuccess listener) {
+		UpdateRateController updateRateController = new UpdateRateController(ctx, null);
 		updateRateController.updateDirectFromServer(listener);
 	}
 

@@ -13,13 +13,13 @@ import org.json.JSONException;
 public class GetRateFromServer {
 
     /**
-     * Changes and returns the same list. Each value becomes value × rate from params. After a JSON
+     * Changes and returns the same list. Each value becomes value × rate from base. After a JSON
      * error the item keeps its previous value.
      */
-    public static ArrayList<CurrencyItem> getRateForArray(Context ctx, CurrencyItem params, ArrayList<CurrencyItem> listItem, double value){
+    public static ArrayList<CurrencyItem> getRateForArray(Context ctx, CurrencyItem base, ArrayList<CurrencyItem> listItem, double value){
         for(CurrencyItem aListItem : listItem){
             try {
-                double rate = getRate(ctx, params.getCurCode(), aListItem.getCurCode());
+                double rate = getRate(ctx, base.getCurCode(), aListItem.getCurCode());
                 aListItem.setValue(value * rate);
             } catch (JSONException e) {
                 Log.e("getRateForArray", "JSONException");

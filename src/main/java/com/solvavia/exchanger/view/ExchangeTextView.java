@@ -352,7 +352,7 @@ public class ExchangeTextView extends View {
         return this.text.replaceAll(",", "");
     }
 
-    public float getWidthChart() {
+    public float getWidthCharacter() {
         return widthCharacter;
     }
 
