@@ -93,9 +93,8 @@ public class UpdateRateController {
 					edit.putLong(TIME_STAMP_KEY, timeStamp);
 					edit.apply();
 
-					String ACTION_WIDGET_UPDATE = AppWidgetManager.ACTION_APPWIDGET_UPDATE;
 					Intent intent = new Intent(mContext, ExchangeWidget.class);
-					intent.setAction(ACTION_WIDGET_UPDATE);
+					intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
 					AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(mContext);
 					ComponentName componentName = new ComponentName(mContext,
 							ExchangeWidget.class);

@@ -146,10 +146,10 @@ public class ActivityHome extends FragmentActivity implements
      * a float, so digits beyond float precision are lost.
      */
     public static void saveRateManualToCache(Context ctx, String base, String curCode, double amount) {
-        String string = "manual" + base + curCode;
+        String key = "manual" + base + curCode;
         SharedPreferences.Editor editor =
                 ctx.getSharedPreferences("currency_exchange", Context.MODE_PRIVATE).edit();
-        editor.putFloat(string, (float) amount);
+        editor.putFloat(key, (float) amount);
         editor.apply();
     }
 
@@ -461,8 +461,7 @@ public class ActivityHome extends FragmentActivity implements
 
         // This relies on onSelectedCurrency having put the chosen item at adapter index 0 before
         // this call.
-        final CurrencyItem curTemp = temp.get(0);
-        updateCurrency(curTemp);
+        updateCurrency(temp.get(0));
     }
 
 
@@ -629,7 +628,7 @@ public class ActivityHome extends FragmentActivity implements
         if (position == 0) {
             return;
         }
-        Toast.makeText(getApplicationContext(), getString(R.string.click_drag_item_message, ""+mAdapter.getItem(position-1).getCurCode()), Toast.LENGTH_LONG).show();
+        Toast.makeText(getApplicationContext(), getString(R.string.click_drag_item_message, mAdapter.getItem(position-1).getCurCode()), Toast.LENGTH_LONG).show();
 
         // The scroll offset is read before the adapter is swapped so the list can be put back at
         // the same spot. It is only restored on API levels above 20.
