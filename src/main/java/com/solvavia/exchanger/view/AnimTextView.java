@@ -28,7 +28,7 @@ public class AnimTextView extends View {
     private Rect boundsChar;
     private OnAnimFinishListener listener;
     private int offsetY;
-    private Animation animation1;
+    private Animation styleAnimation;
 
     public AnimTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -39,7 +39,7 @@ public class AnimTextView extends View {
     }
 
     /**
-     * Only this constructor creates paint, bounds and animation1; the two XML constructors leave
+     * Only this constructor creates paint, bounds and styleAnimation; the two XML constructors leave
      * them null, so startAnim and onDraw need a view built here.
      */
     public AnimTextView(Context context, float textSize, int color, int width) {
@@ -64,13 +64,13 @@ public class AnimTextView extends View {
         int index = random.nextInt(3);
         switch (index) {
             case STYLE_1:
-                animation1 = AnimationUtils.loadAnimation(context, R.anim.anim_style_1);
+                styleAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_style_1);
                 break;
             case STYLE_2:
-                animation1 = AnimationUtils.loadAnimation(context, R.anim.anim_style_2);
+                styleAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_style_2);
                 break;
             default:
-                animation1 = AnimationUtils.loadAnimation(context, R.anim.anim_style_3);
+                styleAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_style_3);
                 break;
         }
 
@@ -85,7 +85,7 @@ public class AnimTextView extends View {
 
     public void startAnim() {
 
-        animation1.setAnimationListener(new Animation.AnimationListener() {
+        styleAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -102,7 +102,7 @@ public class AnimTextView extends View {
                 listener.onAnimFinish(AnimTextView.this);
             }
         });
-        startAnimation(animation1);
+        startAnimation(styleAnimation);
     }
 
     public void setOnAnimFinishListener(OnAnimFinishListener listener) {
